@@ -1,0 +1,12 @@
+/* Stand-in for the support library's GridLayoutManager: rows in the given number of columns. */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager extends LinearLayoutManager {
+
+    public GridLayoutManager(Context context, int spanCount) {
+        super(context);
+        this.spanCount = spanCount;
+    }
+}

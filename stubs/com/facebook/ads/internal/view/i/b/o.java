@@ -1,0 +1,5 @@
+/* Stand-in for a Facebook ads video player event: the player's progress event. */
+package com.facebook.ads.internal.view.i.b;
+
+public class o {
+}

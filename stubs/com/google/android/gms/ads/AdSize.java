@@ -1,0 +1,19 @@
+/* Stand-in for Google Mobile Ads' AdSize: the two banner sizes the app asks for. */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize SMART_BANNER = new AdSize("smart banner");
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize("medium rectangle");
+
+    private final String name;
+
+    private AdSize(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -67,4 +67,76 @@ public class MainActivityTest {
         assertEquals("Monsoon Melody", notes.get(0).getColumnTitle());
         assertTrue(notes.get(0).getColumnImg().endsWith("/vi/nsVideo0001/medium.png"));
     }
+
+    private void scrollToTheEnd() {
+        for (int i = 0; i < 10; i++) {
+            grid.scrollListBy(grid.getHeight());
+        }
+    }
+
+    @Test
+    public void scrollingNearTheEndLoadsEachNextPageAndNothingAfterTheLast() throws Exception {
+        launch(context.getString(R.string.app_devkey));
+        awaitRows(10);
+        assertTrue("the first page fills more than the screen", grid.getLastVisiblePosition() < 6);
+        scrollToTheEnd();
+        awaitRows(20);
+        assertEquals("Ocean Breeze", AppRun.titles(grid).get(19));
+        scrollToTheEnd();
+        awaitRows(30);
+        scrollToTheEnd();
+        // No loading row is added: the last page asks for nothing more.
+        assertEquals(30, grid.getCount());
+        assertEquals("Goodnight Moon", AppRun.titles(grid).get(29));
+    }
+
+    @Test
+    public void anApiErrorShowsTheCachedNotesWhenMoreThanFiftyAreStored() throws Exception {
+        DatabaseHelper cache = new DatabaseHelper(context);
+        for (int i = 1; i <= 51; i++) {
+            cache.insertNote("cached" + i, "", "Cached " + i);
+        }
+        launch("another-key");
+        AppRun.await(() -> grid.getCount() == 52);
+        List<String> titles = AppRun.titles(grid);
+        // As written, the loading row stays before the cached rows.
+        assertEquals(null, titles.get(0));
+        assertEquals("Cached 1", titles.get(1));
+        assertEquals("Cached 51", titles.get(51));
+    }
+
+    @Test
+    public void anApiErrorWithFewCachedNotesAsksAgainWithTheSecondKey() throws Exception {
+        launch(context.getString(R.string.app_playlist));
+        awaitRows(10);
+        assertEquals("Monsoon Melody", AppRun.titles(grid).get(0));
+    }
+
+    @Test
+    public void offlineShowsTheSnackbarWhoseOkClosesTheScreen() throws Exception {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        launch();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("Please check your internet connection.", ((TextView) bar.getChildAt(0)).getText().toString());
+        TextView ok = (TextView) bar.getChildAt(1);
+        assertEquals("Ok", ok.getText().toString());
+        assertEquals(0, grid.getCount());
+        ok.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchSwapsTheHeaderForTheBoxAndFiltersTitlesIgnoringCase() throws Exception {
+        launch(context.getString(R.string.app_devkey));
+        awaitRows(10);
+        activity.findViewById(R.id.iv_search).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.tvHeader).getVisibility());
+        EditText search = activity.findViewById(R.id.etSearch);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("IN");
+        assertEquals(Arrays.asList("Rainy Evening Raga", "Midnight Train", "Desert Wind"), AppRun.titles(grid));
+        search.setText("");
+        assertEquals(10, AppRun.titles(grid).size());
+    }
 }

@@ -15,6 +15,7 @@ import com.pelvolix.newsongs.Apps;
 import com.pelvolix.newsongs.R;
 import com.pelvolix.newsongs.model.VideoItem;
 import com.pelvolix.newsongs.ui.DetailActivity;
+import com.pelvolix.newsongs.ui.FavouriteActivity;
 
 import java.util.ArrayList;
 
@@ -69,15 +70,23 @@ public class VideoFavouriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
 
                     Log.e("YOUTUBE_VIDEO_CODE", "" + videoItem.getVideoId());
-                    // The key here is YOUTUBE_VIDEO_CODE, not the VIDEO_CODE written by
-                    // VideoAdapter; IMAGE_LINK and DESCRIPTION are the same keys in both adapters.
-                    Apps.getInstance().getSharedPreferences().edit().putString("YOUTUBE_VIDEO_CODE", videoItem.getVideoId()).apply();
+                    // The same keys as VideoAdapter writes, which DetailActivity and PlayerActivity read.
+                    Apps.getInstance().getSharedPreferences().edit().putString("VIDEO_CODE", videoItem.getVideoId()).apply();
                     Apps.getInstance().getSharedPreferences().edit().putString("IMAGE_LINK", videoItem.getMedium_url()).apply();
                     Apps.getInstance().getSharedPreferences().edit().putString("DESCRIPTION", videoItem.getDescription()).apply();
                     // The preferences are written before the activity starts because
                     // DetailActivity is given no extras.
                     context.startActivity(new Intent(context, DetailActivity.class));
 
+                }
+            });
+
+            // A long press asks whether to remove the favourite.
+            videoViewHolder.img_cover.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    ((FavouriteActivity) context).removeFavourite(position);
+                    return true;
                 }
             });
         }

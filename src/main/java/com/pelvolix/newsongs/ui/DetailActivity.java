@@ -64,9 +64,15 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // Favourite lookups key on this stored code, not on videoItem's own videoId, so the two
         // must refer to the same video.
         videoId = Apps.getInstance().getSharedPreferences().getString("VIDEO_CODE", "");
-        // May be null if the launching intent lacks "videoItemob"; adding a favourite then does
-        // nothing.
+        // Without a "videoItemob" extra, the favourite is built from the stored values shown here.
         videoItem = getIntent().getParcelableExtra("videoItemob");
+        if (videoItem == null) {
+            videoItem = new VideoItem();
+            videoItem.setVideoId(videoId);
+            videoItem.setMedium_url(Apps.getInstance().getSharedPreferences().getString("IMAGE_LINK", ""));
+            videoItem.setTitle(tv_description.getText().toString());
+            videoItem.setDescription(tv_description.getText().toString());
+        }
 
         // Icon reflects the stored favourite state at creation only.
         if (Apps.getInstance().getDb().isfavorite(videoId)) {
@@ -81,7 +87,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_favorite:
-                // Toggles: removes when stored, otherwise adds only if a VideoItem was passed in.
+                // Toggles: removes when stored, otherwise adds the shown video.
                 if (Apps.getInstance().getDb().isfavorite(videoId)) {
                     Apps.getInstance().getDb().deletevideo(videoId);
                     iv_favorite.setImageDrawable(getResources().getDrawable(R.drawable.ic_unfavorite));

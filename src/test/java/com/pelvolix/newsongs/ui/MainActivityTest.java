@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pelvolix.newsongs.AppRun;
+import com.pelvolix.newsongs.Apps;
 import com.pelvolix.newsongs.R;
 import com.pelvolix.newsongs.util.DatabaseHelper;
 import com.pelvolix.newsongs.util.Note;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -138,5 +140,17 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Rainy Evening Raga", "Midnight Train", "Desert Wind"), AppRun.titles(grid));
         search.setText("");
         assertEquals(10, AppRun.titles(grid).size());
+    }
+
+    @Test
+    public void aClickOnAVideoShowsAnInterstitialThenOpensItsDetail() throws Exception {
+        launch(context.getString(R.string.app_devkey));
+        awaitRows(10);
+        grid.getChildAt(1).findViewById(R.id.tv_title).performClick();
+        AppRun.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(DetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(0).msg.startsWith("no fill for interstitial"));
+        assertEquals("nsVideo0002", Apps.getInstance().getSharedPreferences().getString("VIDEO_CODE", ""));
+        assertEquals("City Lights", Apps.getInstance().getSharedPreferences().getString("DESCRIPTION", ""));
     }
 }

@@ -153,4 +153,14 @@ public class MainActivityTest {
         assertEquals("nsVideo0002", Apps.getInstance().getSharedPreferences().getString("VIDEO_CODE", ""));
         assertEquals("City Lights", Apps.getInstance().getSharedPreferences().getString("DESCRIPTION", ""));
     }
+
+    @Test
+    public void backReachesStartAppAndAsksForTheInterstitial() throws Exception {
+        launch(context.getString(R.string.app_devkey));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        List<ShadowLog.LogItem> startApp = ShadowLog.getLogsForTag("StartApp");
+        assertEquals("back", startApp.get(startApp.size() - 1).msg);
+        assertEquals("no fill for interstitial-unit", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
+    }
 }

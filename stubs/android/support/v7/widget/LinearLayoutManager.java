@@ -9,7 +9,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public int getItemCount() {
-        return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
+        return recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
     }
 
     public int findLastVisibleItemPosition() {

@@ -39,11 +39,12 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
                 // Only moves forward past the last position already drawn and before the end, so
                 // repeated or backward reports start no new animation.
                 if (o.this.c.get() < videoProgress && videoDuration > videoProgress) {
-                    // The bar's maximum is 10000, so positions are scaled to ten-thousandths of the duration
-                    int newProgressFrom = videoProgress * 10000 / videoDuration;
+                    // The bar's maximum is 10000, so positions are scaled to ten-thousandths of the duration,
+                    // in long so that positions past about 214 s do not overflow
+                    int newProgressFrom = (int) ((long) videoProgress * 10000 / videoDuration);
                     // Aims 250 ms ahead, clamped to the duration; e.g. at 1000 ms of 4000 ms it
                     // animates from 2500 to 3125.
-                    int newProgressTo = Math.min(videoProgress + 250, videoDuration) * 10000 / videoDuration;
+                    int newProgressTo = (int) ((long) Math.min(videoProgress + 250, videoDuration) * 10000 / videoDuration);
                     o.this.b = ObjectAnimator.ofInt(o.this.d, "progress", new int[]{newProgressFrom, newProgressTo});
                     // The animation runs no longer than the time left, so it finishes at the end
                     // of the video when fewer than 250 ms remain.
@@ -73,8 +74,8 @@ public class o extends RelativeLayout implements com.facebook.ads.internal.view.
                 int videoProgress = o.this.e.getCurrentPositionInMillis();
                 o.this.b();
                 if (o.this.c.get() < videoProgress && videoDuration > videoProgress) {
-                    int newProgressFrom = videoProgress * 10000 / videoDuration;
-                    int newProgressTo = Math.min(videoProgress + 250, videoDuration) * 10000 / videoDuration;
+                    int newProgressFrom = (int) ((long) videoProgress * 10000 / videoDuration);
+                    int newProgressTo = (int) ((long) Math.min(videoProgress + 250, videoDuration) * 10000 / videoDuration);
                     o.this.b = ObjectAnimator.ofInt(o.this.d, "progress", new int[]{newProgressFrom, newProgressTo});
                     o.this.b.setDuration((long) Math.min(250, videoDuration - videoProgress));
                     o.this.b.setInterpolator(new LinearInterpolator());

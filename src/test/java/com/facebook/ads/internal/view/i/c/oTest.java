@@ -59,6 +59,18 @@ public class oTest {
     }
 
     @Test
+    public void inAVideoOfTenMinutesTheBarStillShowsThePositionsShare() {
+        a_2 longPlayer = new a_2(600000);
+        bar.a(longPlayer);
+        longPlayer.seekTo(300000);
+        longPlayer.getEventBus().c(new com.facebook.ads.internal.view.i.b.o());
+        assertEquals(5000, progress());
+        longPlayer.seekTo(450000);
+        longPlayer.getEventBus().c(new k());
+        assertEquals(7500, progress());
+    }
+
+    @Test
     public void pauseStopsTheBarWhereItIsAndResetPutsItBackAtZero() {
         bar.a(player);
         progressAt(1000, new com.facebook.ads.internal.view.i.b.o());

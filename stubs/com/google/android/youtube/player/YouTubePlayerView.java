@@ -1,10 +1,13 @@
 /* Stand-in for the YouTube Android Player's view: a plain player that plays nothing but shows
- * which video it holds and whether it plays, so a run can read what plays. */
+ * which video it holds and whether it plays, so a run can read what plays. Like the real one it
+ * keeps its video, paused, over a recreated activity and then reports the player as restored. */
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 
     private String videoId;
     private boolean playing;
+    private boolean restored;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,7 +29,7 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
                 if (developerKey == null || developerKey.isEmpty()) {
                     listener.onInitializationFailure(YouTubePlayerView.this, YouTubeInitializationResult.DEVELOPER_KEY_INVALID);
                 } else {
-                    listener.onInitializationSuccess(YouTubePlayerView.this, YouTubePlayerView.this, false);
+                    listener.onInitializationSuccess(YouTubePlayerView.this, YouTubePlayerView.this, restored);
                 }
             }
         });
@@ -58,6 +62,23 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
     public void release() {
         videoId = null;
         pause();
+    }
+
+    @Override
+    public Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("view", super.onSaveInstanceState());
+        state.putString("videoId", videoId);
+        return state;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        Bundle saved = (Bundle) state;
+        super.onRestoreInstanceState(saved.getParcelable("view"));
+        videoId = saved.getString("videoId");
+        restored = videoId != null;
+        show();
     }
 
     private void show() {

@@ -72,13 +72,13 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
-        // On a restored player the playing video is kept, and youTubePlayer stays null, so pause,
-        // play and playNewVideo see no player.
+        // On a restored player the playing video is kept; either way pause, play and playNewVideo
+        // reach the player.
+        youTubePlayer=player;
         if (!wasRestored) {
 
             player.loadVideo(YOUTUBE_VIDEO_CODE);
             player.setShowFullscreenButton(true);
-            youTubePlayer=player;
         }
     }
 
@@ -112,8 +112,7 @@ public class PlayerActivity extends YouTubeBaseActivity implements YouTubePlayer
     protected void onDestroy() {
         super.onDestroy();
         if (youTubePlayer != null) {
-            // Releases the player's resources; the reference is only set after a fresh
-            // initialization.
+            // Releases the player's resources; the reference is set once the player is initialized.
             youTubePlayer.release();
         }
     }

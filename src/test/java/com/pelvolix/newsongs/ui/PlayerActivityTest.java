@@ -61,6 +61,19 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void afterARecreateTheRestoredPlayerResumesAndPlaysANewVideo() {
+        ActivityController<PlayerActivity> controller = play(new Intent(Apps.getInstance(), PlayerActivity.class));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerActivity player = controller.get();
+        assertEquals("nsVideo0004 paused", text(player, R.id.youtube_view));
+        controller.pause().resume();
+        assertEquals("nsVideo0004 playing", text(player, R.id.youtube_view));
+        player.playNewVideo("nsVideo0002", "City Lights");
+        assertEquals("nsVideo0002 playing", text(player, R.id.youtube_view));
+    }
+
+    @Test
     public void withMoreThanFiftyCachedNotesAClickInTheGridPlaysThatVideo() throws Exception {
         DatabaseHelper cache = new DatabaseHelper(Apps.getInstance());
         for (int i = 1; i <= 51; i++) {

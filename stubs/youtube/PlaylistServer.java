@@ -1,6 +1,7 @@
 /* Stand-in for the YouTube Data API's playlistItems (a server that can't be had here): pages one
  * playlist from a data file of "videoId<TAB>title" lines, on this machine. Keys it was not given
- * get 400, other playlists 404; thumbnail urls point back at it and get one placeholder image. */
+ * get 400, other playlists 404; thumbnail urls point back at it and get one placeholder image.
+ * It counts the playlistItems requests it answers. */
 package youtube;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +30,7 @@ public class PlaylistServer {
     private final String playlistId;
     private final List<String> keys;
     private final byte[] thumbnail;
+    private int requests;
 
     public PlaylistServer(int port, String dataFile, String playlistId, String... keys) throws IOException {
         this.videos = Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8);
@@ -41,11 +43,18 @@ public class PlaylistServer {
         server.start();
     }
 
+    public synchronized int requests() {
+        return requests;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void playlistItems(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            requests++;
+        }
         Map<String, String> query = new HashMap<>();
         for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
             String[] keyValue = pair.split("=", 2);

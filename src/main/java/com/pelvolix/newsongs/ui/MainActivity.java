@@ -244,15 +244,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     else
                     {
                         // Cached notes are used only when more than fifty are stored; otherwise
-                        // the request is repeated with the second key. If that also fails and the
-                        // cache stays small, requests keep repeating.
+                        // the request is repeated once with the second key.
                         if(db.getAllNotes().size()>50) {
-                            // Cached rows are added after the null placeholder, which stays in the
-                            // list.
+                            // The cache holds every row shown so far, so it replaces the list and
+                            // its loading row, and paging goes on.
+                            videoItemArrayList.clear();
                             videoItemArrayList.addAll(db.getAllNotes());
                             videoAdapter.notifyDataSetChanged();
-                        }else{
+                            videoAdapter.setLoaded();
+                        }else if(!key.equals(APIKey2)){
                             apiCall(APIKey2);
+                        }else{
+                            // Both keys failed: the loading row goes; once a page is held, a later
+                            // scroll asks again.
+                            videoItemArrayList.remove(null);
+                            videoAdapter.notifyDataSetChanged();
+                            videoAdapter.setLoaded();
                         }
 
 
@@ -272,10 +279,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 progressbar.setVisibility(View.GONE);
 
                 if(db.getAllNotes().size()>50) {
+                    videoItemArrayList.clear();
                     videoItemArrayList.addAll(db.getAllNotes());
                     videoAdapter.notifyDataSetChanged();
-                }else{
+                    videoAdapter.setLoaded();
+                }else if(!key.equals(APIKey2)){
                     apiCall(APIKey2);
+                }else{
+                    videoItemArrayList.remove(null);
+                    videoAdapter.notifyDataSetChanged();
+                    videoAdapter.setLoaded();
                 }
             }
 

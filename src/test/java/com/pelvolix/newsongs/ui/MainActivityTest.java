@@ -71,7 +71,7 @@ public class MainActivityTest {
     }
 
     private void scrollToTheEnd() {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 30; i++) {
             grid.scrollListBy(grid.getHeight());
         }
     }
@@ -99,12 +99,29 @@ public class MainActivityTest {
             cache.insertNote("cached" + i, "", "Cached " + i);
         }
         launch("another-key");
-        AppRun.await(() -> grid.getCount() == 52);
+        awaitRows(51);
         List<String> titles = AppRun.titles(grid);
-        // As written, the loading row stays before the cached rows.
-        assertEquals(null, titles.get(0));
-        assertEquals("Cached 1", titles.get(1));
-        assertEquals("Cached 51", titles.get(51));
+        assertEquals("Cached 1", titles.get(0));
+        assertEquals("Cached 51", titles.get(50));
+    }
+
+    @Test
+    public void aFailedLoadMoreShowsTheCacheInsteadOfTheShownRowsAndPagingGoesOn() throws Exception {
+        DatabaseHelper cache = new DatabaseHelper(context);
+        for (int i = 1; i <= 51; i++) {
+            cache.insertNote("cached" + i, "", "Cached " + i);
+        }
+        launch(context.getString(R.string.app_devkey));
+        awaitRows(10);
+        server.stop();
+        scrollToTheEnd();
+        awaitRows(61);
+        assertEquals("Cached 1", AppRun.titles(grid).get(0));
+        assertEquals("Harbour Lullaby", AppRun.titles(grid).get(60));
+        server = AppRun.serve(context.getString(R.string.app_devkey));
+        scrollToTheEnd();
+        awaitRows(71);
+        assertEquals("Ocean Breeze", AppRun.titles(grid).get(70));
     }
 
     @Test
@@ -112,6 +129,15 @@ public class MainActivityTest {
         launch(context.getString(R.string.app_playlist));
         awaitRows(10);
         assertEquals("Monsoon Melody", AppRun.titles(grid).get(0));
+    }
+
+    @Test
+    public void whenBothKeysAreRejectedTheRequestsStopAndTheLoadingRowGoes() throws Exception {
+        launch("another-key");
+        AppRun.await(() -> grid.getCount() == 0);
+        Thread.sleep(300);
+        assertEquals(2, server.requests());
+        assertEquals(0, grid.getCount());
     }
 
     @Test

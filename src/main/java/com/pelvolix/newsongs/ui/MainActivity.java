@@ -148,10 +148,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         snackbar.dismiss();
                     }
                     Log.e("haint", "Load More");
-                    // Skips loading before the first page arrives (total still 0) and once every
-                    // result is held. A placeholder or cached rows counted in the size can make
-                    // this comparison miss the end.
-                    if (totalResults != 0 && totalResults != videoItemArrayList.size()) {
+                    // Skips loading before the first page arrives (total still 0), once every
+                    // result is held, and after the last page, which leaves no token.
+                    if (totalResults != 0 && totalResults != videoItemArrayList.size() && !nextPageToken.equals("")) {
                         // The null entry is the loading row; jsonparsing removes the last element
                         // on the assumption it is this placeholder.
                         videoItemArrayList.add(null);
@@ -304,8 +303,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             videoItemArrayList.remove(videoItemArrayList.size() - 1);
             videoAdapter.notifyItemRemoved(videoItemArrayList.size());
             JSONObject jsnobject = new JSONObject(response);
-            // optString returns "" when the key is missing, so the last page resets the token and
-            // the next load would ask for the first page again.
+            // optString returns "" when the key is missing, so after the last page the token is
+            // empty and onLoadMore asks for nothing more.
             nextPageToken = jsnobject.optString("nextPageToken");
             totalResults = jsnobject.optJSONObject("pageInfo").optInt("totalResults");
             // A response without resultsPerPage sets this to 0, and the next request asks for a
@@ -325,13 +324,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 JSONObject medium = thumbnail.optJSONObject("medium");
                 JSONObject lowerurl = thumbnail.optJSONObject("high");
                 // Uses the "medium" thumbnail for both the database row and the list; the "high"
-                // URL is only logged.
+                // URL, where there is one, is only logged.
                 db.insertNote(snippetobj.optJSONObject("resourceId").optString("videoId"),medium.optString("url") ,snippetobj.optString("title"));
 
                 videoItemArrayList.add(new Note(snippetobj.optJSONObject("resourceId").optString("videoId"),medium.optString("url") ,snippetobj.optString("title")));
 
                 Log.e("ParsingError", snippetobj.optJSONObject("resourceId").optString("videoId"));
-                Log.e("ParsingError", lowerurl.optString("url"));
+                if (lowerurl != null) {
+                    Log.e("ParsingError", lowerurl.optString("url"));
+                }
                 Log.e("ParsingError", snippetobj.optString("title"));
             }
         } catch (Exception e) {

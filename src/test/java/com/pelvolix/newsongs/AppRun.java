@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.pelvolix.newsongs.util.DatabaseHelper;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -27,6 +29,14 @@ public class AppRun {
     public static PlaylistServer serve(String... keys) throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         return new PlaylistServer(8089, "stubs/playlist.tsv", context.getString(R.string.app_playlist), keys);
+    }
+
+    /** Caches notes "cached1".."cachedN" titled "Cached 1".."Cached N", as earlier pages would. */
+    public static void cacheNotes(int count) {
+        DatabaseHelper cache = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= count; i++) {
+            cache.insertNote("cached" + i, "", "Cached " + i);
+        }
     }
 
     /** Runs the main looper, frames included, until the condition holds, for ten seconds at most. */

@@ -94,10 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void anApiErrorShowsTheCachedNotesWhenMoreThanFiftyAreStored() throws Exception {
-        DatabaseHelper cache = new DatabaseHelper(context);
-        for (int i = 1; i <= 51; i++) {
-            cache.insertNote("cached" + i, "", "Cached " + i);
-        }
+        AppRun.cacheNotes(51);
         launch("another-key");
         awaitRows(51);
         List<String> titles = AppRun.titles(grid);
@@ -107,10 +104,7 @@ public class MainActivityTest {
 
     @Test
     public void aFailedLoadMoreShowsTheCacheInsteadOfTheShownRowsAndPagingGoesOn() throws Exception {
-        DatabaseHelper cache = new DatabaseHelper(context);
-        for (int i = 1; i <= 51; i++) {
-            cache.insertNote("cached" + i, "", "Cached " + i);
-        }
+        AppRun.cacheNotes(51);
         launch(context.getString(R.string.app_devkey));
         awaitRows(10);
         server.stop();

@@ -13,7 +13,6 @@ import com.google.android.youtube.player.YouTubePlayerView;
 import com.pelvolix.newsongs.AppRun;
 import com.pelvolix.newsongs.Apps;
 import com.pelvolix.newsongs.R;
-import com.pelvolix.newsongs.util.DatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,10 +74,7 @@ public class PlayerActivityTest {
 
     @Test
     public void withMoreThanFiftyCachedNotesAClickInTheGridPlaysThatVideo() throws Exception {
-        DatabaseHelper cache = new DatabaseHelper(Apps.getInstance());
-        for (int i = 1; i <= 51; i++) {
-            cache.insertNote("cached" + i, "", "Cached " + i);
-        }
+        AppRun.cacheNotes(51);
         PlayerActivity player = play(new Intent(Apps.getInstance(), PlayerActivity.class)).get();
         GridView grid = player.findViewById(R.id.recycleViewVideo);
         AppRun.await(() -> grid.getChildCount() > 0);

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class PlaylistServer {
 
@@ -30,7 +31,7 @@ public class PlaylistServer {
     private final String playlistId;
     private final List<String> keys;
     private final byte[] thumbnail;
-    private int requests;
+    private final AtomicInteger requests = new AtomicInteger();
 
     public PlaylistServer(int port, String dataFile, String playlistId, String... keys) throws IOException {
         this.videos = Files.readAllLines(Paths.get(dataFile), StandardCharsets.UTF_8);
@@ -43,8 +44,8 @@ public class PlaylistServer {
         server.start();
     }
 
-    public synchronized int requests() {
-        return requests;
+    public int requests() {
+        return requests.get();
     }
 
     public void stop() {
@@ -52,9 +53,7 @@ public class PlaylistServer {
     }
 
     private void playlistItems(HttpExchange exchange) throws IOException {
-        synchronized (this) {
-            requests++;
-        }
+        requests.incrementAndGet();
         Map<String, String> query = new HashMap<>();
         for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
             String[] keyValue = pair.split("=", 2);

@@ -58,13 +58,13 @@ public class FavouriteActivity extends AppCompatActivity {
     /**
      * Position must be a valid index into the current list when Yes is tapped.
      */
-    public void removeFavourite(final int possition) {
+    public void removeFavourite(final int position) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want to remove from favourite?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        removeItem(possition);
+                        removeItem(position);
                         dialog.cancel();
                     }
                 })
@@ -83,7 +83,7 @@ public class FavouriteActivity extends AppCompatActivity {
     private void removeItem(int position) {
         VideoItem videoItem = videoItemArrayList.get(position);
         videoItemArrayList.remove(position);
-        Apps.getInstance().getDb().deletevideo(videoItem.getVideoId().toString());
+        Apps.getInstance().getDb().deletevideo(videoItem.getVideoId());
         // Full refresh is used after removal, so no item-removal animation runs.
         videoAdapter.notifyDataSetChanged();
 

@@ -302,15 +302,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // request; with an empty list this throws and the catch below logs it.
             videoItemArrayList.remove(videoItemArrayList.size() - 1);
             videoAdapter.notifyItemRemoved(videoItemArrayList.size());
-            JSONObject jsnobject = new JSONObject(response);
+            JSONObject jsonobject = new JSONObject(response);
             // optString returns "" when the key is missing, so after the last page the token is
             // empty and onLoadMore asks for nothing more.
-            nextPageToken = jsnobject.optString("nextPageToken");
-            totalResults = jsnobject.optJSONObject("pageInfo").optInt("totalResults");
+            nextPageToken = jsonobject.optString("nextPageToken");
+            totalResults = jsonobject.optJSONObject("pageInfo").optInt("totalResults");
             // A response without resultsPerPage sets this to 0, and the next request asks for a
             // page size of "0".
-            resultsPerPage = jsnobject.optJSONObject("pageInfo").optInt("resultsPerPage");
-            JSONArray jsonarray = jsnobject.optJSONArray("items");
+            resultsPerPage = jsonobject.optJSONObject("pageInfo").optInt("resultsPerPage");
+            JSONArray jsonarray = jsonobject.optJSONArray("items");
 
 
             // Each item is stored in the database and shown; an exception in any item stops the
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 JSONObject thumbnail = jsonarray.optJSONObject(j).optJSONObject("snippet").optJSONObject("thumbnails");
                 JSONObject defaulturl = thumbnail.optJSONObject("default");
                 JSONObject medium = thumbnail.optJSONObject("medium");
-                JSONObject lowerurl = thumbnail.optJSONObject("high");
+                JSONObject highurl = thumbnail.optJSONObject("high");
                 // Uses the "medium" thumbnail for both the database row and the list; the "high"
                 // URL, where there is one, is only logged.
                 db.insertNote(snippetobj.optJSONObject("resourceId").optString("videoId"),medium.optString("url") ,snippetobj.optString("title"));
@@ -330,8 +330,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 videoItemArrayList.add(new Note(snippetobj.optJSONObject("resourceId").optString("videoId"),medium.optString("url") ,snippetobj.optString("title")));
 
                 Log.e("ParsingError", snippetobj.optJSONObject("resourceId").optString("videoId"));
-                if (lowerurl != null) {
-                    Log.e("ParsingError", lowerurl.optString("url"));
+                if (highurl != null) {
+                    Log.e("ParsingError", highurl.optString("url"));
                 }
                 Log.e("ParsingError", snippetobj.optString("title"));
             }
